@@ -1,0 +1,59 @@
+// Stand-in for the Firebase Realtime Database client and its server: a path in the in-memory database.
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DatabaseReference {
+	
+	private final FirebaseDatabase database;
+	private final String path;
+	
+	DatabaseReference(FirebaseDatabase _database, String _path) {
+		database = _database;
+		path = _path;
+	}
+	
+	public DatabaseReference child(String _key) {
+		return new DatabaseReference(database, path + "/" + _key);
+	}
+	
+	/** Merges the keys into this node and tells the child listeners on its parent. */
+	public void updateChildren(Map<String, Object> _update) {
+		final int _slash = path.lastIndexOf('/');
+		final String _parent = _slash < 0 ? "" : path.substring(0, _slash);
+		final boolean _added = !(database.node(_parent).get(path.substring(_slash + 1)) instanceof HashMap);
+		final HashMap<String, Object> _node = database.node(path);
+		_node.putAll(_update);
+		final DataSnapshot _snapshot = new DataSnapshot(path.substring(_slash + 1), new HashMap<>(_node));
+		for (final ChildEventListener _listener : database.listeners(_parent)) {
+			database.post(new Runnable() {
+				@Override
+				public void run() {
+					if (_added) {
+						_listener.onChildAdded(_snapshot, null);
+					} else {
+						_listener.onChildChanged(_snapshot, null);
+					}
+				}
+			});
+		}
+	}
+	
+	/** Tells the listener of each child already here, then of each later change. */
+	public ChildEventListener addChildEventListener(final ChildEventListener _listener) {
+		database.listeners(path).add(_listener);
+		for (Map.Entry<String, Object> _child : database.node(path).entrySet()) {
+			Object _value = _child.getValue();
+			final DataSnapshot _snapshot = new DataSnapshot(_child.getKey(), _value instanceof HashMap ? new HashMap<>((HashMap<?, ?>) _value) : _value);
+			database.post(new Runnable() {
+				@Override
+				public void run() {
+					_listener.onChildAdded(_snapshot, null);
+				}
+			});
+		}
+		return _listener;
+	}
+}
