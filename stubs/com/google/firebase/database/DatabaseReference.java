@@ -23,10 +23,11 @@ public class DatabaseReference {
 	public void updateChildren(Map<String, Object> _update) {
 		final int _slash = path.lastIndexOf('/');
 		final String _parent = _slash < 0 ? "" : path.substring(0, _slash);
-		final boolean _added = !(database.node(_parent).get(path.substring(_slash + 1)) instanceof HashMap);
+		final String _key = path.substring(_slash + 1);
+		final boolean _added = !(database.node(_parent).get(_key) instanceof HashMap);
 		final HashMap<String, Object> _node = database.node(path);
 		_node.putAll(_update);
-		final DataSnapshot _snapshot = new DataSnapshot(path.substring(_slash + 1), new HashMap<>(_node));
+		final DataSnapshot _snapshot = new DataSnapshot(_key, new HashMap<>(_node));
 		for (final ChildEventListener _listener : database.listeners(_parent)) {
 			database.post(new Runnable() {
 				@Override

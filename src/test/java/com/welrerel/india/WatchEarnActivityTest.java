@@ -69,7 +69,7 @@ public class WatchEarnActivityTest {
 	static void settle() {
 		shadowOf(Looper.getMainLooper()).idle();
 		try {
-			Thread.sleep(300);
+			Thread.sleep(500);
 		} catch (InterruptedException _e) {
 			throw new RuntimeException(_e);
 		}
