@@ -24,8 +24,9 @@ public class DatabaseReference {
 		final int _slash = path.lastIndexOf('/');
 		final String _parent = _slash < 0 ? "" : path.substring(0, _slash);
 		final String _key = path.substring(_slash + 1);
-		final boolean _added = !(database.node(_parent).get(_key) instanceof HashMap);
 		final HashMap<String, Object> _node = database.node(path);
+		// The database keeps no empty nodes: one that is empty here is new
+		final boolean _added = _node.isEmpty();
 		_node.putAll(_update);
 		final DataSnapshot _snapshot = new DataSnapshot(_key, new HashMap<>(_node));
 		for (final ChildEventListener _listener : database.listeners(_parent)) {
