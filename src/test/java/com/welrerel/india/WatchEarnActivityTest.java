@@ -43,9 +43,14 @@ public class WatchEarnActivityTest {
 	static final DatabaseReference userlists = FirebaseDatabase.getInstance().getReference("userlists");
 	static final DatabaseReference appdata = FirebaseDatabase.getInstance().getReference("appdata");
 	
-	/** Stores what the sign-in screen stores, puts the user's record, and opens Watch & Earn as the launcher does. */
-	static WatchEarnActivity open(String _number, String _wallet, String _watchvideo) {
+	/** Stores what the sign-in screen stores. */
+	static void signIn(String _number) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("sp", Activity.MODE_PRIVATE).edit().putString("number", _number).putString("date", DATE).commit();
+	}
+	
+	/** Signs the user in, puts the user's record, and opens Watch & Earn as the launcher does. */
+	static WatchEarnActivity open(String _number, String _wallet, String _watchvideo) {
+		signIn(_number);
 		HashMap<String, Object> _record = new HashMap<>();
 		_record.put("wallet", _wallet);
 		if (_watchvideo != null) {
@@ -121,7 +126,7 @@ public class WatchEarnActivityTest {
 	
 	@Test
 	public void opensWithTheLoadingDialogUntilTheUsersRecordArrives() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("sp", Activity.MODE_PRIVATE).edit().putString("number", "9100000001").putString("date", DATE).commit();
+		signIn("9100000001");
 		WatchEarnActivity _activity = Robolectric.buildActivity(WatchEarnActivity.class).setup().get();
 		settle();
 		assertEquals("Watch & Earn", ((Toolbar) _activity.findViewById(R.id._toolbar)).getTitle());
