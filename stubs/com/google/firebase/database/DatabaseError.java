@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database client and its server: an error that cancels a listener; the in-memory database raises none.
+// Stand-in for the Firebase Realtime Database client and its server: an error that cancels a listener, raised where the server's rules refuse a read.
 package com.google.firebase.database;
 
 public class DatabaseError {

@@ -30,7 +30,7 @@ public class DatabaseReference {
 		_node.putAll(_update);
 		final DataSnapshot _snapshot = new DataSnapshot(_key, new HashMap<>(_node));
 		for (final ChildEventListener _listener : database.listeners(_parent)) {
-			database.post(new Runnable() {
+			database.post(_parent, _listener, new Runnable() {
 				@Override
 				public void run() {
 					if (_added) {
@@ -43,13 +43,23 @@ public class DatabaseReference {
 		}
 	}
 	
-	/** Tells the listener of each child already here, then of each later change. */
+	/** Tells the listener of each child already here, then of each later change; where the rules refuse the read, cancels it. */
 	public ChildEventListener addChildEventListener(final ChildEventListener _listener) {
 		database.listeners(path).add(_listener);
+		if (!database.readable(path)) {
+			database.post(path, _listener, new Runnable() {
+				@Override
+				public void run() {
+					database.listeners(path).remove(_listener);
+					_listener.onCancelled(new DatabaseError(-3, "Permission denied"));
+				}
+			});
+			return _listener;
+		}
 		for (Map.Entry<String, Object> _child : database.node(path).entrySet()) {
 			Object _value = _child.getValue();
 			final DataSnapshot _snapshot = new DataSnapshot(_child.getKey(), _value instanceof HashMap ? new HashMap<>((HashMap<?, ?>) _value) : _value);
-			database.post(new Runnable() {
+			database.post(path, _listener, new Runnable() {
 				@Override
 				public void run() {
 					_listener.onChildAdded(_snapshot, null);
@@ -57,5 +67,9 @@ public class DatabaseReference {
 			});
 		}
 		return _listener;
+	}
+	
+	public void removeEventListener(ChildEventListener _listener) {
+		database.listeners(path).remove(_listener);
 	}
 }

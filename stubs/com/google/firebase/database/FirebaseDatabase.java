@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 public class FirebaseDatabase {
 	
@@ -13,6 +14,7 @@ public class FirebaseDatabase {
 	
 	private final HashMap<String, Object> root = new HashMap<>();
 	private final HashMap<String, ArrayList<ChildEventListener>> listeners = new HashMap<>();
+	private final HashSet<String> unreadable = new HashSet<>();
 	
 	public static FirebaseDatabase getInstance() {
 		return instance;
@@ -20,6 +22,19 @@ public class FirebaseDatabase {
 	
 	public DatabaseReference getReference(String _path) {
 		return new DatabaseReference(this, _path);
+	}
+	
+	/** The server's rules: whether listeners on the path may read it. */
+	public void setReadable(String _path, boolean _readable) {
+		if (_readable) {
+			unreadable.remove(_path);
+		} else {
+			unreadable.add(_path);
+		}
+	}
+	
+	boolean readable(String _path) {
+		return !unreadable.contains(_path);
 	}
 	
 	/** The node at the path, made (with those above it) where absent. */
@@ -44,8 +59,15 @@ public class FirebaseDatabase {
 		return listeners.get(_path);
 	}
 	
-	/** Events come later, on the main thread, as the real client sends them. */
-	void post(Runnable _event) {
-		new Handler(Looper.getMainLooper()).post(_event);
+	/** Events come later, on the main thread, as the real client sends them, and none to a listener removed meanwhile. */
+	void post(final String _path, final ChildEventListener _listener, final Runnable _event) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listeners(_path).contains(_listener)) {
+					_event.run();
+				}
+			}
+		});
 	}
 }

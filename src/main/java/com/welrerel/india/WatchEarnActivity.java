@@ -322,6 +322,7 @@ public class WatchEarnActivity extends AppCompatActivity {
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				if (_childKey.equals(sp.getString("number", ""))) {
+					SketchwareUtil.getAllKeysFromMap(_childValue, list);
 					wallet = Double.parseDouble(_childValue.get("wallet").toString());
 					if (list.contains("watchvideo")) {
 						edittext1.setText(_childValue.get("watchvideo").toString());
@@ -346,7 +347,8 @@ public class WatchEarnActivity extends AppCompatActivity {
 			public void onCancelled(DatabaseError _param1) {
 				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
-				
+				_loadingdialog(false, "");
+				SketchwareUtil.showMessage(getApplicationContext(), _errorMessage);
 			}
 		};
 		userlists.addChildEventListener(_userlists_child_listener);
@@ -403,7 +405,7 @@ public class WatchEarnActivity extends AppCompatActivity {
 			public void onCancelled(DatabaseError _param1) {
 				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
-				
+				SketchwareUtil.showMessage(getApplicationContext(), _errorMessage);
 			}
 		};
 		appdata.addChildEventListener(_appdata_child_listener);
@@ -428,6 +430,14 @@ public class WatchEarnActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		userlists.removeEventListener(_userlists_child_listener);
+		appdata.removeEventListener(_appdata_child_listener);
+		_timer.cancel();
 	}
 	
 	@Override
@@ -476,7 +486,7 @@ public class WatchEarnActivity extends AppCompatActivity {
 	
 	private void _Video_Ads () {
 		MobileAds.initialize(this,
-         "ca-app-pub-3940256099942544/1033173712");
+         "ca-app-pub-3940256099942544~3347511713");
          mRewardedVideoAd =MobileAds.getRewardedVideoAdInstance(this);
 		RewardedVideoAdListener listener = new RewardedVideoAdListener() {
       @Override

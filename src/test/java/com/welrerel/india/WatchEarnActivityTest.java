@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +139,16 @@ public class WatchEarnActivityTest {
 		userlists.child("9100000001").updateChildren(_record);
 		settle();
 		assertFalse(_dialog.isShowing());
+		// A refused read closes the dialog and says why
+		FirebaseDatabase.getInstance().setReadable("userlists", false);
+		try {
+			Robolectric.buildActivity(WatchEarnActivity.class).setup();
+			settle();
+		} finally {
+			FirebaseDatabase.getInstance().setReadable("userlists", true);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
 	}
 	
 	@Test
@@ -161,11 +172,18 @@ public class WatchEarnActivityTest {
 	}
 	
 	@Test
-	public void aNewDayStartsAgainFromTheFirstVideo() {
+	public void aNewDayOrANewUserStartsFromTheFirstVideo() {
 		WatchEarnActivity _activity = open("9100000003", "20", "11-12-20263");
 		assertEquals(DATE + "0", record("9100000003").get("watchvideo"));
 		assertEquals(1, enabledTile(_activity));
-		assertEquals(1, enabledTile(open("9100000013", "20", null)));
+		_activity = open("9100000013", "20", null);
+		assertEquals(1, enabledTile(_activity));
+		// The user's first video watched moves on to the second
+		HashMap<String, Object> _change = new HashMap<>();
+		_change.put("watchvideo", DATE + "1");
+		userlists.child("9100000013").updateChildren(_change);
+		settle();
+		assertEquals(2, enabledTile(_activity));
 	}
 	
 	@Test
@@ -223,5 +241,17 @@ public class WatchEarnActivityTest {
 			}
 		}
 		assertTrue(_activity.isFinishing());
+		// A closed screen runs no pending timer and follows the record no more
+		ActivityController<WatchEarnActivity> _closed = Robolectric.buildActivity(WatchEarnActivity.class).setup();
+		settle();
+		HashMap<String, Object> _change = new HashMap<>();
+		_change.put("watchvideo", DATE + "1");
+		userlists.child("9100000007").updateChildren(_change);
+		shadowOf(Looper.getMainLooper()).idle();
+		_closed.pause().stop().destroy();
+		_change.put("watchvideo", DATE + "2");
+		userlists.child("9100000007").updateChildren(_change);
+		settle();
+		assertEquals(1, enabledTile(_closed.get()));
 	}
 }
