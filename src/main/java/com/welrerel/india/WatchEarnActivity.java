@@ -270,7 +270,7 @@ public class WatchEarnActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(timer, (int)(200));
+						_timer.schedule(timer, 200);
 					} else {
 						dd.put("watchvideo", sp.getString("date", "").concat("0"));
 						userlists.child(sp.getString("number", "")).updateChildren(dd);
@@ -465,12 +465,12 @@ public class WatchEarnActivity extends AppCompatActivity {
 		android.graphics.drawable.GradientDrawable UI=new android.graphics.drawable.GradientDrawable();
 		UI.setColor(Color.parseColor(_conerColor));
 		UI.setCornerRadii(new float[]{12, 12, 12, 12, 12, 12, 12, 12});
-		UI.setStroke((int) 6, Color.parseColor(_strokeColor));
+		UI.setStroke(6, Color.parseColor(_strokeColor));
 		android.graphics.drawable.RippleDrawable RD = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList
 				(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressColor)}),UI,null);
 		_v.setBackground(RD);
 		
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) { _v.setElevation((int) 7); }
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) { _v.setElevation(7); }
 	}
 	
 	
@@ -527,7 +527,7 @@ public class WatchEarnActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+		_timer.scheduleAtFixedRate(timer, 0, 1000);
       }
 
       @Override
@@ -872,7 +872,7 @@ public class WatchEarnActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+			_timer.scheduleAtFixedRate(timer, 0, 1000);
 		}
 	};
 	
