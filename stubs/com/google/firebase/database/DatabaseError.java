@@ -3,16 +3,10 @@ package com.google.firebase.database;
 
 public class DatabaseError {
 	
-	private final int code;
 	private final String message;
 	
-	DatabaseError(int _code, String _message) {
-		code = _code;
+	DatabaseError(String _message) {
 		message = _message;
-	}
-	
-	public int getCode() {
-		return code;
 	}
 	
 	public String getMessage() {

@@ -51,7 +51,7 @@ public class DatabaseReference {
 				@Override
 				public void run() {
 					database.listeners(path).remove(_listener);
-					_listener.onCancelled(new DatabaseError(-3, "Permission denied"));
+					_listener.onCancelled(new DatabaseError("Permission denied"));
 				}
 			});
 			return _listener;
