@@ -1,7 +1,6 @@
 // Stand-in for the Firebase Realtime Database client and its server: a path in the in-memory database.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
