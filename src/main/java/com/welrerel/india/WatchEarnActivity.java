@@ -87,7 +87,7 @@ public class WatchEarnActivity extends AppCompatActivity {
 	private HashMap<String, Object> data1 = new HashMap<>();
 	private double time = 0;
 	private double videos = 0;
-	private HashMap<String, Object> dd = new HashMap<>();
+	private HashMap<String, Object> newDay = new HashMap<>();
 	private String firstlink = "";
 	private String secondlink = "";
 	private String thirdlink = "";
@@ -271,10 +271,10 @@ public class WatchEarnActivity extends AppCompatActivity {
 						};
 						_timer.schedule(timer, 200);
 					} else {
-						dd.put("watchvideo", sp.getString("date", "").concat("0"));
-						userlists.child(sp.getString("number", "")).updateChildren(dd);
+						newDay.put("watchvideo", sp.getString("date", "").concat("0"));
+						userlists.child(sp.getString("number", "")).updateChildren(newDay);
 						videos = 0;
-						dd.clear();
+						newDay.clear();
 					}
 				}
 			}
@@ -538,10 +538,10 @@ public class WatchEarnActivity extends AppCompatActivity {
       @Override
       public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Fall back to an interstitial ad
-        MyAccountAds = new InterstitialAd(getApplicationContext());
-		MyAccountAds.setAdListener(_MyAccountAds_ad_listener);
-		MyAccountAds.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
-		MyAccountAds.loadAd(new AdRequest.Builder().build());
+        fallbackAds = new InterstitialAd(getApplicationContext());
+		fallbackAds.setAdListener(_fallbackAds_ad_listener);
+		fallbackAds.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
+		fallbackAds.loadAd(new AdRequest.Builder().build());
       }
 			@Override
       public void onRewardedVideoCompleted() {}
@@ -821,13 +821,13 @@ public class WatchEarnActivity extends AppCompatActivity {
 		intent.setClass(getApplicationContext(), VideoviewActivity.class);
 		startActivity(intent);
 	}
-	private InterstitialAd MyAccountAds;
+	private InterstitialAd fallbackAds;
 	
-	private AdListener _MyAccountAds_ad_listener = new AdListener() {
+	private AdListener _fallbackAds_ad_listener = new AdListener() {
 		@Override
 		public void onAdLoaded(){
 			_loadingdialog(false, "");
-			MyAccountAds.show();
+			fallbackAds.show();
 		}
 		@Override
 		public void onAdFailedToLoad(int _param1) {
