@@ -452,14 +452,14 @@ public class WatchEarnActivity extends AppCompatActivity {
 		public void onAdClosed(){}
 	};
 	
-	private void _multi_colour_effect (final View _v, final String _conerColor, final String _strokeColor, final String _pressColor) {
-		android.graphics.drawable.GradientDrawable UI=new android.graphics.drawable.GradientDrawable();
-		UI.setColor(Color.parseColor(_conerColor));
-		UI.setCornerRadii(new float[]{12, 12, 12, 12, 12, 12, 12, 12});
-		UI.setStroke(6, Color.parseColor(_strokeColor));
-		android.graphics.drawable.RippleDrawable RD = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList
-				(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressColor)}),UI,null);
-		_v.setBackground(RD);
+	private void _multi_colour_effect (final View _v, final String _backgroundColor, final String _strokeColor, final String _pressColor) {
+		android.graphics.drawable.GradientDrawable _shape=new android.graphics.drawable.GradientDrawable();
+		_shape.setColor(Color.parseColor(_backgroundColor));
+		_shape.setCornerRadii(new float[]{12, 12, 12, 12, 12, 12, 12, 12});
+		_shape.setStroke(6, Color.parseColor(_strokeColor));
+		android.graphics.drawable.RippleDrawable _ripple = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList
+				(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressColor)}),_shape,null);
+		_v.setBackground(_ripple);
 		
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) { _v.setElevation(7); }
 	}
@@ -732,8 +732,8 @@ public class WatchEarnActivity extends AppCompatActivity {
 	private ProgressDialog prog;
 	
 	
-	private void _loadingdialog (final boolean _bol, final String _msg) {
-		if (_bol) {
+	private void _loadingdialog (final boolean _show, final String _msg) {
+		if (_show) {
 			if (prog == null) {
 				prog  = new ProgressDialog(this);
 				prog.setMax(100);
