@@ -65,7 +65,7 @@ public class WatchEarnActivityTest {
 	
 	static void links(String _prefix) {
 		HashMap<String, Object> _links = new HashMap<>();
-		for (int _i = 1; _i <= 8; _i++) {
+		for (int _i = 1; _i <= TILES.length; _i++) {
 			_links.put("link" + _i, _prefix + _i);
 		}
 		appdata.child("videolink").updateChildren(_links);
